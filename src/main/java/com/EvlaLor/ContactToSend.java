@@ -626,7 +626,7 @@ public class ContactToSend {
 		else if (Scode.equals("Uganda")){
 			Scode = "256";
 		}
-		else if (Scode.equals("Ukraine")){
+		else if (Scode.equals("United Kingdom")){
 			Scode = "44";
 		}
 		else if (Scode.equals("Ukraine")){
