@@ -55,6 +55,17 @@ public abstract class AppSupport {
 		return opened(chooser, screen);
 	}
 
+	/** Adds one typed number through Certain_Contact, as the compose screen's button does. */
+	static void addNumber(Main_Send_Sms compose, String number, String name, String country) {
+		click(compose, R.id.buttonAddCertainContact);
+		Certain_Contact add = opened(compose, Certain_Contact.class);
+		type(add, R.id.editText123, number);
+		type(add, R.id.editTextEnterOptionalName, name);
+		choose(add, R.id.spinnerCountriesPhoneCode, country);
+		click(add, R.id.buttonFinished);
+		returned(compose, add);
+	}
+
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
