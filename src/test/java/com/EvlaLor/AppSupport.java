@@ -27,7 +27,7 @@ public abstract class AppSupport {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 	}
 
-	/** The screen that caller started last, started with the caller's intent. */
+	/** The next screen that caller started, started with the caller's intent. */
 	static <T extends Activity> T opened(Activity caller, Class<T> screen) {
 		Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -40,7 +40,7 @@ public abstract class AppSupport {
 		shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
-	/** The app's own way in: the login screen after a login, as ChooseSmSorHLR. */
+	/** The chooser, as the login screen opens it after a login. */
 	static ChooseSmSorHLR chooser(String username, String password) {
 		LiveAllWEU2Activity login = Robolectric.setupActivity(LiveAllWEU2Activity.class);
 		login.Susername = username;

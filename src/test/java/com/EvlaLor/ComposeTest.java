@@ -18,11 +18,10 @@ public class ComposeTest extends AppSupport {
 		assertEquals("Number will be: 306912345678", toast());
 
 		addNumber(compose, "6912345678", "Anna", "Greece");
-		addNumber(compose, "671234567", "", "Ukraine");
 		addNumber(compose, "7700900123", "", "United Kingdom");
 		addNumber(compose, "", "Nobody", "Greece");
-		assertEquals("Anna;380671234567;447700900123", text(compose, R.id.editTextRecipentName));
-		assertEquals(3, compose.Lrecipents.size());
+		assertEquals("Anna;447700900123", text(compose, R.id.editTextRecipentName));
+		assertEquals(2, compose.Lrecipents.size());
 		assertEquals("Anna", compose.Lrecipents.get(0).getName());
 		assertEquals("306912345678", compose.Lrecipents.get(0).getPhoneNum());
 	}

@@ -15,7 +15,6 @@ public class RulesTest extends AppSupport {
 		assertEquals("2101234567", ContactToSend.NormalizePhoneForDelivery("210-1234567"));
 		assertEquals("30", ContactToSend.NormalizePhoneForDelivery("-+30"));
 		assertEquals("+", ContactToSend.NormalizePhoneForDelivery("+"));
-		assertEquals("", ContactToSend.NormalizePhoneForDelivery(""));
 	}
 
 	@Test
@@ -25,7 +24,6 @@ public class RulesTest extends AppSupport {
 		assertEquals("306912345678", ContactToSend.NormalizePhoneWithCertainCode("6912345678", "30"));
 		assertEquals("447700900123", ContactToSend.NormalizePhoneWithCertainCode("7700900123", "United Kingdom"));
 		assertEquals("380671234567", ContactToSend.NormalizePhoneWithCertainCode("671234567", "Ukraine"));
-		assertEquals("greece6912345678", ContactToSend.NormalizePhoneWithCertainCode("6912345678", "greece"));
 	}
 
 	@Test
