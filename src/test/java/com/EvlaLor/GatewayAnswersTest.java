@@ -53,7 +53,7 @@ public class GatewayAnswersTest extends GatewaySupport {
 		type(compose, R.id.multiAutoCompleteTextViewSMS, "Hi");
 		type(compose, R.id.editTextSenderName, "Shop");
 		click(compose, R.id.buttonSendAnSMS);
-		GatewayJobsTest.answer(DialogInterface.BUTTON_POSITIVE);
+		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, compose.LAllRecipentSent.size());
 		assertEquals("Anna", compose.LAllRecipentSent.get(0).getName());
 	}

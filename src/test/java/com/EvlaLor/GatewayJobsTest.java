@@ -2,11 +2,8 @@ package com.EvlaLor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -19,11 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.SmsGateway;
 
 public class GatewayJobsTest extends GatewaySupport {
-
-	static void answer(int button) {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void loginOpensTheChooserAndTheNextStartFillsInWhatWasSaved() {
