@@ -43,9 +43,9 @@ public class HLR {
 	}
 
 	public String ExtractHLRIdFromServerResponse(String SResponse) {
-		//Keep the leading digits of the last ':'-separated field
+		//Keep the leading digits of the last ':'-separated field, after its leading spaces
 		String[] S = SResponse.split(":"); 
-		String S1 = S[S.length-1];
+		String S1 = S[S.length-1].trim();
 		String Sres = ""; 
 		for(int x=0; x<S1.length(); x++) {
 		    char c = S1.charAt(x);

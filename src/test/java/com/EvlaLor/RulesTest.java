@@ -27,7 +27,7 @@ public class RulesTest extends AppSupport {
 	}
 
 	@Test
-	public void hlrAnswerSplitsIntoElevenFields() {
+	public void hlrAnswersGiveTheLookupIdAndElevenFields() {
 		HLR_Result_Fields ok = new HLR_Result_Fields("OK: Number:306912345678 Status:Live NetworkCode:20206"
 				+ " Location:Home CountryName:Greece Organisation:Org NetworkName:Net NetworkType:GSM Ported:No"
 				+ " PortedFrom: ErrorDescription:No error");
@@ -46,6 +46,8 @@ public class RulesTest extends AppSupport {
 		HLR_Result_Fields failed = new HLR_Result_Fields("RES: 104 - Error: Wrong credentials");
 		assertEquals("", failed.getNumber());
 		assertEquals("", failed.getErrorDescription());
+
+		assertEquals("42", new HLR("demo", "secret", "306912345678").ExtractHLRIdFromServerResponse("OK: 42"));
 	}
 
 	@Test
