@@ -599,13 +599,18 @@ public class Main_Send_Sms extends Activity {
 		return Sfinal;
 	}
 
+	// Hides the password in a request url before it is printed
+	private String MaskPassword(String Surl) {
+		return Surl.replace("password=" + ModifyStringToUrl(Spassword), "password=***");
+	}
+
 	public String SendSMSwithLiveAllEU(String SSmsText, String SRecipent,
 			String Ssender) {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		String Surl = CreateSendSmsUrl(Susername, Spassword, SRecipent,
 				Ssender, SSmsText);
-		System.out.println(Surl);
+		System.out.println(MaskPassword(Surl));
 
 		String Sreturn = "SmsNotSent";
 
@@ -614,7 +619,7 @@ public class Main_Send_Sms extends Activity {
 			HttpGet httpget = new HttpGet(Surl);
 
 			System.out.println("executing request "
-					+ httpget.getURI());
+					+ MaskPassword(String.valueOf(httpget.getURI())));
 
 			// Create a response handler
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -674,7 +679,7 @@ public class Main_Send_Sms extends Activity {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		String Surl = CreateStatusSmsUrl(SSmsID);
-		System.out.println(Surl);
+		System.out.println(MaskPassword(Surl));
 
 		String SResponse = "SmsStatusError";
 
@@ -683,7 +688,7 @@ public class Main_Send_Sms extends Activity {
 			HttpGet httpget = new HttpGet(Surl);
 
 			System.out.println("executing request "
-					+ httpget.getURI());
+					+ MaskPassword(String.valueOf(httpget.getURI())));
 
 			// Create a response handler
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -857,7 +862,7 @@ public class Main_Send_Sms extends Activity {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		String Surl = CreateBalanceUrl(Suser, Spass);
-		System.out.println(Surl);
+		System.out.println(MaskPassword(Surl));
 
 		String SRes = "-2";
 		try {
@@ -865,7 +870,7 @@ public class Main_Send_Sms extends Activity {
 			HttpGet httpget = new HttpGet(Surl);
 
 			System.out.println("executing request "
-					+ httpget.getURI());
+					+ MaskPassword(String.valueOf(httpget.getURI())));
 
 			// Create a response handler
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -958,14 +963,14 @@ public class Main_Send_Sms extends Activity {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		String Surl = CreateStatusSmsUrl(SSmsID);
-		System.out.println(Surl);
+		System.out.println(MaskPassword(Surl));
 		AllRecipentsSent ars = new AllRecipentsSent();
 		try {
 
 			HttpGet httpget = new HttpGet(Surl);
 
 			System.out.println("executing request "
-					+ httpget.getURI());
+					+ MaskPassword(String.valueOf(httpget.getURI())));
 
 			// Create a response handler
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();

@@ -1,12 +1,15 @@
 package com.EvlaLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.List;
@@ -47,20 +50,28 @@ public class GatewayJobsTest extends GatewaySupport {
 	@Test
 	public void sendPersonalisesEachMessageAndReportsItAndBalanceDrops() {
 		Main_Send_Sms compose = openFromChooser(R.id.buttonAfterLoginChooseSendSms, Main_Send_Sms.class);
-		click(compose, R.id.buttonCheckBalanceRemaining);
-		assertEquals("10.00", text(compose, R.id.textViewAvailableBalance));
-		addNumber(compose, "6912345678", "Anna", "Greece");
-		addNumber(compose, "6987654321", "Bob", "Greece");
-		type(compose, R.id.multiAutoCompleteTextViewSMS, "Hi %name%!");
-		type(compose, R.id.editTextSenderName, "Shop");
+		PrintStream console = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			click(compose, R.id.buttonCheckBalanceRemaining);
+			assertEquals("10.00", text(compose, R.id.textViewAvailableBalance));
+			addNumber(compose, "6912345678", "Anna", "Greece");
+			addNumber(compose, "6987654321", "Bob", "Greece");
+			type(compose, R.id.multiAutoCompleteTextViewSMS, "Hi %name%!");
+			type(compose, R.id.editTextSenderName, "Shop");
 
-		click(compose, R.id.buttonSendAnSMS);
-		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals("Canceled...", toast());
-		assertTrue(gateway.messages().isEmpty());
+			click(compose, R.id.buttonSendAnSMS);
+			answer(DialogInterface.BUTTON_NEGATIVE);
+			assertEquals("Canceled...", toast());
+			assertTrue(gateway.messages().isEmpty());
 
-		click(compose, R.id.buttonSendAnSMS);
-		answer(DialogInterface.BUTTON_POSITIVE);
+			click(compose, R.id.buttonSendAnSMS);
+			answer(DialogInterface.BUTTON_POSITIVE);
+		} finally {
+			System.setOut(console);
+		}
+		assertFalse(log.toString().contains("password=secret"));
 		List<SmsGateway.Message> sent = gateway.messages();
 		assertEquals(2, sent.size());
 		assertEquals("Hi Anna!", sent.get(0).text);
