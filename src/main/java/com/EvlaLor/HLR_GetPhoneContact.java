@@ -126,10 +126,9 @@ public void onCreate(Bundle savedInstanceState) {
         done_Button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				// The first checked box wins and the loop breaks there. Each unchecked box seen
-				// before it resets the result to "", so with rows present but none checked the
-				// result is "".
-				String SResPhone = "EmptyPhone" ;
+				// The first checked box wins and the loop breaks there. With no rows, or rows
+				// present but none checked, the result is "".
+				String SResPhone = "" ;
 				for(int i =0 ;  i < LAllContacts.size() ; i++ ) {
 					
 					int id = CkbxBeginId+i ;

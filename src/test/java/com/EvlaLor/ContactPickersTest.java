@@ -95,5 +95,14 @@ public class ContactPickersTest extends GatewaySupport {
 		click(hlr, R.id.buttonCheckHLR);
 		assertEquals("306922222222", text(hlr, R.id.TextViewHLRNumber).trim());
 		assertEquals("Greece", text(hlr, R.id.TextViewHLRCountry).trim());
+
+		click(hlr, R.id.buttonAddContactForHLRlayout);
+		picker = opened(hlr, HLR_GetPhoneContact.class);
+		type(picker, R.id.editTextContactToSearchHLR, "nob");
+		click(picker, R.id.buttonSearchContactHLR);
+		assertEquals("", rows(picker));
+		click(picker, R.id.buttonDoneHLR);
+		returned(hlr, picker);
+		assertEquals("", text(hlr, R.id.editTextNumberToCheckForHLR));
 	}
 }
