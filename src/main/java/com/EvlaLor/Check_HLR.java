@@ -60,6 +60,13 @@ public class Check_HLR extends Activity
 	    
 	    
 	  }
+	 @Override
+	  protected void onDestroy()
+	  {
+		// A lookup may outlive this screen (a rotation); its dialog goes with the screen
+		if (progDialog != null) progDialog.dismiss();
+		super.onDestroy();
+	  }
 		/**
 		 * Both child screens are started with request code 1, so only resultCode tells them apart.
 		 * Code 14 carries a typed number under SHLRCertainNum, and code 13 carries a contact phone

@@ -153,6 +153,13 @@ public class Contact_Picker extends Activity {
 		});
 
 		} //onCreate
+
+		@Override
+		protected void onDestroy() {
+			// The loading task may outlive this screen (a rotation); its dialog goes with the screen
+			progDialog.dismiss();
+			super.onDestroy();
+		}
 		
 		private void ClearSelections() {
 			if (CheckBoxesEnabled == 1) {
@@ -311,6 +318,7 @@ public class Contact_Picker extends Activity {
 				  progDialog = new ProgressDialog(Contact_Picker.this);
 			      progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			      progDialog.setMessage("Loading...");
+			      progDialog.setCancelable(false); // no search may run before the contacts are loaded
 			      progDialog.show();
 
 					System.out.println("Async onPreEx 2");

@@ -201,6 +201,13 @@ public void onCreate(Bundle savedInstanceState) {
          
 } //End of oncreate
 
+	@Override
+	protected void onDestroy() {
+		// The loading task may outlive this screen (a rotation); its dialog goes with the screen
+		progDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/////////////////////
 	//Listener for TxtView Name of each row
 	/////////////////////
@@ -605,10 +612,12 @@ public void onCreate(Bundle savedInstanceState) {
         @Override
         protected void onPreExecute() {
         	System.out.println("Async onPreEx 1");
-        	// The spinner dialog stays up until onPostExecute dismisses it.
+        	// The spinner dialog stays up until onPostExecute dismisses it: back can't cancel it,
+        	// so no search runs before the contacts are loaded.
         	progDialog = new ProgressDialog(HLR_GetPhoneContact.this);
         	progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         	progDialog.setMessage("Loading...");
+        	progDialog.setCancelable(false);
         	progDialog.show();
         	System.out.println("Async onPreEx 2");
         	

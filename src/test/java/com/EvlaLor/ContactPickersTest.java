@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import stubs.ContactsProvider;
 
 public class ContactPickersTest extends GatewaySupport {
@@ -104,5 +113,22 @@ public class ContactPickersTest extends GatewaySupport {
 		click(picker, R.id.buttonDoneHLR);
 		returned(hlr, picker);
 		assertEquals("", text(hlr, R.id.editTextNumberToCheckForHLR));
+	}
+
+	@Test
+	public void loadingDialogOutlastsBackAndGoesWithItsScreen() {
+		PausedExecutorService loader = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loader);
+		for (Class<? extends Activity> screen : List.of(Contact_Picker.class, HLR_GetPhoneContact.class)) {
+			ActivityController<? extends Activity> picker = Robolectric.buildActivity(screen).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			loading.onBackPressed();
+			assertTrue(loading.isShowing());
+			picker.recreate();
+			assertFalse(loading.isShowing());
+			loader.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("Anna 6922222222;Bob 447700900123;Zoe 6911111111;Zoe 2105550000;", rows(picker.get()));
+		}
 	}
 }
