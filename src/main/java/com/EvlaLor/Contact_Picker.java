@@ -255,6 +255,7 @@ public class Contact_Picker extends Activity {
 	                                new String[]{id}, null);
 	                        if (pCur.getCount() == 0) {
 	                        	iphonesnocontact++;
+	                        	pCur.close();
 	                        	continue; 
 	                        }else {
 	                        
@@ -394,8 +395,8 @@ public class Contact_Picker extends Activity {
                         } 
                        
                     }    
-                    pCur.close(); 
                 } 
+                    pCur.close(); 
                 }
             }
             cur.close();

@@ -371,8 +371,8 @@ public void onCreate(Bundle savedInstanceState) {
 				        	 }
 		
 				       }
-				        pCur.close();
 			         }
+			         pCur.close();
 		    	 }
 		     }
 	 
@@ -566,8 +566,8 @@ public void onCreate(Bundle savedInstanceState) {
 					        	 
 	
 					       }
-					        pCur.close();
 			         }
+			         pCur.close();
 			        
 		     }
 	     }
