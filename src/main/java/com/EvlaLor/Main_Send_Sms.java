@@ -217,7 +217,7 @@ public class Main_Send_Sms extends Activity {
 			TextView TxtVwAvailableBalance = (TextView) findViewById(R.id.textViewAvailableBalance);
 			String SBalance = GetBalance(Susername, Spassword);
 
-			if (!SBalance.equals("-1")) {
+			if (!SBalance.equals("-1") && !SBalance.equals("-2")) {
 				TxtVwAvailableBalance.setText(SBalance);
 			} else {
 				TxtVwAvailableBalance.setText("Unable");
@@ -1220,7 +1220,7 @@ public class Main_Send_Sms extends Activity {
 				String SbuffText = STextToSend;
 				if (SbuffText.contains("%name%")) {
 					String SParamName = Lrecipents.get(i).getName();
-					SbuffText = SbuffText.replaceAll("%name%", SParamName);
+					SbuffText = SbuffText.replace("%name%", SParamName);
 				}
 
 				System.out.println("++++++++++++++Sending Sms: " + i
