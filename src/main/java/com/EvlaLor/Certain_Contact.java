@@ -21,23 +21,23 @@ public class Certain_Contact extends Activity{
  public void onCreate(Bundle savedInstanceState) {
 	 super.onCreate(savedInstanceState);
 	 setContentView(R.layout.certaincontactslayout);
-	 String SBalance = getString( R.string.SClearAll);
-	 System.out.println("Global String = "+SBalance);
+	 String SClearAll = getString( R.string.SClearAll);
+	 System.out.println("Global String = "+SClearAll);
 	 final EditText EditTextNumber = (EditText)findViewById(R.id.editText123);
 	 final EditText editTextEnterOptionalName = (EditText)findViewById(R.id.editTextEnterOptionalName);
 	 Button buttonFinished = (Button)findViewById(R.id.buttonFinished);
 	 Button butPreview = (Button)findViewById(R.id.buttonPreview);
 	 final Spinner spinnerCountriesPhoneCode = (Spinner)findViewById(R.id.spinnerCountriesPhoneCode);
-	 	// Despite its name, this holds the last chosen country entry from this activity's private
-	 	// preferences. Greece is used on first run.
-	 	String SSavedPassword = getPreferences(0).getString("SavedCountryCode", "Greece");
+	 	// The last chosen country entry from this activity's private preferences. Greece is used on
+	 	// first run.
+	 	String SSavedCountry = getPreferences(0).getString("SavedCountryCode", "Greece");
 	 	ArrayAdapter<CharSequence> spinnerArrayAdapter = ArrayAdapter.createFromResource(this,
 	            R.array.CountriesPhoneCode, android.R.layout.simple_spinner_item);
 	 	spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	 	spinnerCountriesPhoneCode.setAdapter(spinnerArrayAdapter);
 	 	// The saved text must exactly match an entry in CountriesPhoneCode for the spinner to land
 	 	// on it.
-	 	int spinnerPosition = spinnerArrayAdapter.getPosition(SSavedPassword);
+	 	int spinnerPosition = spinnerArrayAdapter.getPosition(SSavedCountry);
 	 	spinnerCountriesPhoneCode.setSelection(spinnerPosition);
 	 	spinnerCountriesPhoneCode.setOnItemSelectedListener(new MyOnItemSelectedListener());
 	 

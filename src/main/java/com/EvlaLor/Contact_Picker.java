@@ -47,7 +47,7 @@ public class Contact_Picker extends Activity {
 		int CkbxBeginId = 30000; 
 		int TxtVwPhonesBeginId = 40000; 
 		int TxtVSepaBeginId = 50000; 
-		Spinner spinnerHLRCountriesPhoneCode;
+		Spinner spinnerCountriesPhoneCode;
 		
 		public void onCreate(Bundle savedInstanceState) {
 			System.out.println("1");
@@ -83,15 +83,15 @@ public class Contact_Picker extends Activity {
 			});
 			
 			//Spinner Area
-			String SSavedPassword = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
+			String SSavedCountry = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
 			
-			 spinnerHLRCountriesPhoneCode = (Spinner) findViewById(R.id.spinnerSMSPhoneContact);
+			 spinnerCountriesPhoneCode = (Spinner) findViewById(R.id.spinnerSMSPhoneContact);
 			 ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 					 this, R.array.CountriesPhoneCode, android.R.layout.simple_spinner_item);
 			 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			 spinnerHLRCountriesPhoneCode.setAdapter(adapter);
-			 spinnerHLRCountriesPhoneCode.setSelection(adapter.getPosition(SSavedPassword));
-			 spinnerHLRCountriesPhoneCode.setOnItemSelectedListener(new MyOnItemSelectedListener());
+			 spinnerCountriesPhoneCode.setAdapter(adapter);
+			 spinnerCountriesPhoneCode.setSelection(adapter.getPosition(SSavedCountry));
+			 spinnerCountriesPhoneCode.setOnItemSelectedListener(new MyOnItemSelectedListener());
 			// Spinner Area
 			
 			new LongOperation().execute(); //Starting Async task to gather contacts from phone
@@ -131,15 +131,15 @@ public class Contact_Picker extends Activity {
 				}
 				
 				//Save the chosen country code, for next compose sms automatic selection
-				getPreferences(MODE_PRIVATE).edit().putString("SavedCountryCode", spinnerHLRCountriesPhoneCode.getSelectedItem().toString()).commit(); 
+				getPreferences(MODE_PRIVATE).edit().putString("SavedCountryCode", spinnerCountriesPhoneCode.getSelectedItem().toString()).commit(); 
 				
 				//Make selections according to country code already chosen
 				String[] S = new String[LContactsToSend.size()];
 				for (int i=0;i<LContactsToSend.size();i++) {
-					String SPhone123 = LContactsToSend.get(i).getPhoneNum();
-					System.out.println("Final phone will be = "+ ContactToSend.NormalizePhoneWithCertainCode(SPhone123, spinnerHLRCountriesPhoneCode.getSelectedItem().toString()));
+					String SPhone = LContactsToSend.get(i).getPhoneNum();
+					System.out.println("Final phone will be = "+ ContactToSend.NormalizePhoneWithCertainCode(SPhone, spinnerCountriesPhoneCode.getSelectedItem().toString()));
 					System.out.println(LContactsToSend.get(i).getName()+","+ LContactsToSend.get(i).getPhoneNum());
-					S[i] = ContactToSend.NormalizePhoneWithCertainCode(SPhone123, spinnerHLRCountriesPhoneCode.getSelectedItem().toString())+"#2#2#"+LContactsToSend.get(i).getName(); 
+					S[i] = ContactToSend.NormalizePhoneWithCertainCode(SPhone, spinnerCountriesPhoneCode.getSelectedItem().toString())+"#2#2#"+LContactsToSend.get(i).getName(); 
 				}
 				//Normalize each phone according to spinner text
 
@@ -166,8 +166,8 @@ public class Contact_Picker extends Activity {
 				System.out.println("ClearSelections(): Checkboxes Enabled");
 
 				for (int i = 0; i < CkbxRow; i++) {
-					CheckBox Checboxabc = (CheckBox) findViewById(CkbxBeginId + i);
-					Checboxabc.setChecked(false); 
+					CheckBox ckbx = (CheckBox) findViewById(CkbxBeginId + i);
+					ckbx.setChecked(false); 
 				}
 							
 			}else {
@@ -180,8 +180,8 @@ public class Contact_Picker extends Activity {
 				System.out.println("SelectAll(): Checkboxes Enabled");
 
 				for (int i = 0; i < CkbxRow; i++) {
-					CheckBox Checboxabc = (CheckBox) findViewById(CkbxBeginId + i);
-					Checboxabc.setChecked(true); 
+					CheckBox ckbx = (CheckBox) findViewById(CkbxBeginId + i);
+					ckbx.setChecked(true); 
 				}
 							
 			}else {
@@ -445,15 +445,15 @@ public class Contact_Picker extends Activity {
 
 				 	System.out.println("Starting making a checkbox");
 				 	
-				 	CheckBox Checboxabc = new CheckBox(this);
-				 	Checboxabc.setId(CkbxBeginId+Irow);
-					TblRowSingleSmsPreRep.addView(Checboxabc); 
+				 	CheckBox ckbx = new CheckBox(this);
+				 	ckbx.setId(CkbxBeginId+Irow);
+					TblRowSingleSmsPreRep.addView(ckbx); 
 
 					TextView TxtVwName = new TextView(this);
 					TxtVwName.setId(TxtVwBeginId+Irow);
 					TxtVwName.setText(GetFixedSizeString(SContactName));
-					ViewGroup.MarginLayoutParams lpt = (ViewGroup.MarginLayoutParams) Checboxabc.getLayoutParams();
-					lpt.setMargins(lpt.leftMargin, ((Checboxabc.getHeight()-TxtVwName.getHeight())/2), lpt.rightMargin, ((Checboxabc.getHeight()-TxtVwName.getHeight())/2));
+					ViewGroup.MarginLayoutParams lpt = (ViewGroup.MarginLayoutParams) ckbx.getLayoutParams();
+					lpt.setMargins(lpt.leftMargin, ((ckbx.getHeight()-TxtVwName.getHeight())/2), lpt.rightMargin, ((ckbx.getHeight()-TxtVwName.getHeight())/2));
 					TxtVwName.setTextColor(Color.BLACK);
 					TxtVwName.setOnClickListener(ClickNameViewListener);
 					TxtVwName.setTypeface(null, Typeface.BOLD);

@@ -22,8 +22,8 @@ public class HLR_Custom_Contact  extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hlrcustomnumber) ; 
         
-    	String SBalance = this.getString(R.string.SClearAll) ;
-    	System.out.println("Global String = "+SBalance);
+    	String SClearAll = this.getString(R.string.SClearAll) ;
+    	System.out.println("Global String = "+SClearAll);
 
     	final EditText EditTextNumber = (EditText) findViewById(R.id.editTextHpneNumberHlrCustom) ;
     	Button buttonFinished = (Button) findViewById(R.id.buttonFinishedHlrCustom) ; 
@@ -32,13 +32,13 @@ public class HLR_Custom_Contact  extends Activity {
     	final Spinner spinnerCountriesPhoneCode = (Spinner) findViewById(R.id.spinnerCountriesPhoneCodeHlrCustom) ;
 		// The spinner label saved on the last Done, read from this activity's own preferences.
 		// Before the first save it defaults to "Greece".
-		String SSavedPassword = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
+		String SSavedCountry = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
 		
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
 				R.array.CountriesPhoneCode, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinnerCountriesPhoneCode.setAdapter(adapter);
-		spinnerCountriesPhoneCode.setSelection(adapter.getPosition(SSavedPassword));
+		spinnerCountriesPhoneCode.setSelection(adapter.getPosition(SSavedCountry));
 		spinnerCountriesPhoneCode.setOnItemSelectedListener(new MyOnItemSelectedListener());
 		
 		

@@ -106,13 +106,13 @@ public void onCreate(Bundle savedInstanceState) {
 			}
 	    });
         
-		String SSavedPassword = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
+		String SSavedCountry = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
 		
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
 				R.array.CountriesPhoneCode, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinnerHLRCountriesPhoneCode.setAdapter(adapter);
-		spinnerHLRCountriesPhoneCode.setSelection(adapter.getPosition(SSavedPassword));
+		spinnerHLRCountriesPhoneCode.setSelection(adapter.getPosition(SSavedCountry));
 		spinnerHLRCountriesPhoneCode.setOnItemSelectedListener(new MyOnItemSelectedListener());
 		
 		//Async loading.. execute the code below
@@ -448,10 +448,10 @@ public void onCreate(Bundle savedInstanceState) {
 	    	    
 	    		// The checkbox is the first cell in the row, and its id lets Done and Clear find
 	    		// it by index.
-	    		CheckBox Checboxabc = new CheckBox(this) ; 
-	    		Checboxabc.setId(CkbxBeginId+Irow) ;
-	    		Checboxabc.setOnClickListener(CheckBoxViewListener) ;
-	 		    TblRowSingleSmsPreRep.addView(Checboxabc) ;
+	    		CheckBox ckbx = new CheckBox(this) ; 
+	    		ckbx.setId(CkbxBeginId+Irow) ;
+	    		ckbx.setOnClickListener(CheckBoxViewListener) ;
+	 		    TblRowSingleSmsPreRep.addView(ckbx) ;
 
 	 		   
 	    //=============
@@ -522,16 +522,16 @@ public void onCreate(Bundle savedInstanceState) {
 	         String sortOrder = ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC";
 	         Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null , null, sortOrder); 
 	         int i = 0 ; 
-	         // j counts nameless contacts, k counts null numbers, and m counts contacts flagged as
-	         // having phones but with none returned. None of them is read afterwards.
-	         int j = 0,k=0,m = 0 ;  //debugging only
+	         // Count nameless contacts, null numbers, and contacts flagged as having phones but with
+	         // none returned. None of them is read afterwards.
+	         int itroublename = 0,itroublephone=0,iphonesnocontact = 0 ;  //debugging only
 	         while (cur.moveToNext()) { 
 		    	 String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
 
 		    	 //Get Name
 		    	 String name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 		    	 if (name == null) {
-		    		 j++ ;
+		    		 itroublename++ ;
 		    		name = "" ;
 		    	}
 		    	 
@@ -543,7 +543,7 @@ public void onCreate(Bundle savedInstanceState) {
 			                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID +" = ?", 
 			                 new String[]{id}, null);
 			         if (pCur.getCount()==0) {
-			        	 m++ ;
+			        	 iphonesnocontact++ ;
 			         }
 			         else {
 					         while (pCur.moveToNext()) { 
@@ -551,7 +551,7 @@ public void onCreate(Bundle savedInstanceState) {
 					        	 String phone = pCur.getString(
 					                       pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)); 
 					        	 if (phone == null) {
-					        		k++ ;
+					        		itroublephone++ ;
 					        	 }
 					        	 else {
 						        	 ContactToSend cts =  new ContactToSend(name, phone) ;

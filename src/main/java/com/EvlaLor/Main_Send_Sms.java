@@ -1108,7 +1108,7 @@ public class Main_Send_Sms extends Activity {
 
 			// make a view for name
 			TextView TxtVwName = new TextView(this);
-			TxtVwName.setId(TxtVwStatusBeginId + i);
+			TxtVwName.setId(TxtVwNameBeginId + i);
 			String SName = LAllRecipentSent.get(i).getName();
 			if (SName.equals("")) {
 				SName = LAllRecipentSent.get(i).getDEstination();

@@ -144,10 +144,10 @@ public class Show_All_Recipents_Or_Delete extends Activity {
 				TblRowSingleSmsPreRep.setBackgroundColor(0xff7f4e52);
 
 			System.out.println("Starting making a checkbox");
-			CheckBox Checboxabc = new CheckBox(this);
-			Checboxabc.setId(CkbxBeginId+i);
+			CheckBox ckbx = new CheckBox(this);
+			ckbx.setId(CkbxBeginId+i);
 			
-			TblRowSingleSmsPreRep.addView(Checboxabc);
+			TblRowSingleSmsPreRep.addView(ckbx);
 			
 			
 			final TextView TxtVwName = new TextView(this);
@@ -172,8 +172,8 @@ public class Show_All_Recipents_Or_Delete extends Activity {
 
 			System.out.println("Starting addding row to table layout");
 
-			TableLayout tableLayoutAllContactsHLR = (TableLayout)findViewById(R.id.tableLayoutDeleteRecipents);
-			tableLayoutAllContactsHLR.addView(TblRowSingleSmsPreRep,new android.widget.TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			TableLayout tableLayoutAllContacts = (TableLayout)findViewById(R.id.tableLayoutDeleteRecipents);
+			tableLayoutAllContacts.addView(TblRowSingleSmsPreRep,new android.widget.TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 
 
