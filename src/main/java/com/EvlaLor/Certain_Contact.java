@@ -30,7 +30,7 @@ public class Certain_Contact extends Activity{
 	 final Spinner spinnerCountriesPhoneCode = (Spinner)findViewById(R.id.spinnerCountriesPhoneCode);
 	 	// The last chosen country entry from this activity's private preferences. Greece is used on
 	 	// first run.
-	 	String SSavedCountry = getPreferences(0).getString("SavedCountryCode", "Greece");
+	 	String SSavedCountry = getPreferences(MODE_PRIVATE).getString("SavedCountryCode", "Greece");
 	 	ArrayAdapter<CharSequence> spinnerArrayAdapter = ArrayAdapter.createFromResource(this,
 	            R.array.CountriesPhoneCode, android.R.layout.simple_spinner_item);
 	 	spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -65,7 +65,7 @@ public class Certain_Contact extends Activity{
 	    		String Sfinal = Snum+ "###"+Sname;
 	    		// The country is saved only on Finished, so previewing never changes the stored
 	    		// default.
-	    		getPreferences(0).edit().putString("SavedCountryCode",spinnerCountriesPhoneCode.getSelectedItem().toString()).commit();
+	    		getPreferences(MODE_PRIVATE).edit().putString("SavedCountryCode",spinnerCountriesPhoneCode.getSelectedItem().toString()).commit();
 	    		Bundle b= new Bundle();
 	    		b.putString( "SCertainNum", Sfinal);
 	    		Intent intent = new Intent();

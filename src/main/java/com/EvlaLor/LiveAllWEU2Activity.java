@@ -219,7 +219,7 @@ public class LiveAllWEU2Activity extends Activity {
 		    				 	}  
 		    	      	
 		    	        }else{
-		    	             Toast.makeText(getApplicationContext(), "You must be connected to the internet", 1).show();
+		    	             Toast.makeText(getApplicationContext(), "You must be connected to the internet", Toast.LENGTH_LONG).show();
 		    	        }
         	}
        }
