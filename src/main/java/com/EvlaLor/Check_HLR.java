@@ -236,7 +236,6 @@ public class Check_HLR extends Activity
 				 // stays blocked until an OK response arrives.
 				 FoundResponse = 0;
 				 hlrRF = null;
-				 hlr = null;
 				 hlr = new HLR(Susername,Spassword,Sphone);
 				 String SHLRResponse = hlr.SendRequestAndGetStatus();
 		    	 System.out.println("----HLR Final Response returned to user:---");

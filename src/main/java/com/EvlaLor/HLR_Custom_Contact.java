@@ -59,21 +59,18 @@ public class HLR_Custom_Contact  extends Activity {
 					Snum = ContactToSend.NormalizePhoneWithCertainCode(Snum, spinnerCountriesPhoneCode.getSelectedItem().toString()) ;
 				}
 				
-				// A final copy, holding whichever value the branches above produced.
-				final String Sfinal = Snum ;
-				
 				//Save the Current Country Code
     			getPreferences(MODE_PRIVATE).edit().putString("SavedCountryCode", spinnerCountriesPhoneCode.getSelectedItem().toString()).commit();
 				
 				Bundle b = new Bundle();
-	            b.putString("SHLRCertainNum", Sfinal);
+	            b.putString("SHLRCertainNum", Snum);
 	            Intent intent = new Intent();
 	            intent.putExtras(b);
 	            // The caller reads result code 14 and the key "SHLRCertainNum".
 	            setResult( 14 , intent);
 	            
 	            
-	            System.out.println("Sfinal = "+Sfinal);
+	            System.out.println("Sfinal = "+Snum);
 	            HLR_Custom_Contact.this.finish();
 	            
 			}

@@ -594,9 +594,7 @@ public class Main_Send_Sms extends Activity {
 
 	public String ModifyStringToUrl(String Sinput) {
 
-		String Sfinal = URLEncoder.encode(Sinput);
-
-		return Sfinal;
+		return URLEncoder.encode(Sinput);
 	}
 
 	// Hides the password in a request url before it is printed
@@ -746,52 +744,36 @@ public class Main_Send_Sms extends Activity {
 
 		for (int i = 0; i < Sres.length; i++) {
 
-			String SSmsId;
-			String SSendDate;
-			String SDestination;
-			String SDeliveryDate;
-			String SStatus;
-			String SQuantityOfSms;
-			String SChargeAmount;
-
 			switch (i) {
 			case 0:
 
-				SSmsId = Sres[0];
-				ars.setSmsId(SSmsId);
+				ars.setSmsId(Sres[0]);
 				break;
 			case 1:
-				SSendDate = GetNormalDateTime(Sres[1]);
-				ars.setSendDate(SSendDate);
+				ars.setSendDate(GetNormalDateTime(Sres[1]));
 				break;
 
 			case 2:
-				SDestination = Sres[2];
-				ars.setDestination(SDestination);
+				ars.setDestination(Sres[2]);
 				break;
 			case 3:
-				SDeliveryDate = GetNormalDateTime(Sres[3]);
-				ars.setDelivaryDate(SDeliveryDate);
+				ars.setDelivaryDate(GetNormalDateTime(Sres[3]));
 				break;
 
 			case 4:
-				SStatus = GetRealSmsStatus(Sres[4]);
-				ars.setStatus(SStatus);
+				ars.setStatus(GetRealSmsStatus(Sres[4]));
 				break;
 
 			case 5:
-				SQuantityOfSms = Sres[5];
-				ars.setQuantityOfSms(SQuantityOfSms);
+				ars.setQuantityOfSms(Sres[5]);
 				break;
 
 			case 6:
-				SChargeAmount = Sres[6];
-				ars.setChargeAmount(SChargeAmount);
+				ars.setChargeAmount(Sres[6]);
 				break;
 
             case 7: 
-            	SChargeAmount = Sres[7];
-				ars.setRealStatus(SChargeAmount);
+				ars.setRealStatus(Sres[7]);
 				break;
 				
 			}
@@ -814,9 +796,8 @@ public class Main_Send_Sms extends Activity {
 			String Smin = Sin.substring(10, 12);
 			String Ss = Sin.substring(12);
 
-			String Nor = Sy + "/" + Sm + "/" + Sd + " " + Sh + ":" + Smin + ":"
+			s = Sy + "/" + Sm + "/" + Sd + " " + Sh + ":" + Smin + ":"
 					+ Ss;
-			s = Nor;
 		}
 		return s;
 	}
@@ -1018,52 +999,36 @@ public class Main_Send_Sms extends Activity {
 
 		for (int i = 0; i < Sres.length; i++) {
 
-			String SSmsId;
-			String SSendDate;
-			String SDestination;
-			String SDeliveryDate;
-			String SStatus;
-			String SQuantityOfSms;
-			String SChargeAmount;
-
 			switch (i) {
 			case 0:
 
-				SSmsId = Sres[0];
-				ars.setSmsId(SSmsId);
+				ars.setSmsId(Sres[0]);
 				break;
 			case 1:
-				SSendDate = GetNormalDateTime(Sres[1]);
-				ars.setSendDate(SSendDate);
+				ars.setSendDate(GetNormalDateTime(Sres[1]));
 				break;
 
 			case 2:
-				SDestination = Sres[2];
-				ars.setDestination(SDestination);
+				ars.setDestination(Sres[2]);
 				break;
 			case 3:
-				SDeliveryDate = GetNormalDateTime(Sres[3]);
-				ars.setDelivaryDate(SDeliveryDate);
+				ars.setDelivaryDate(GetNormalDateTime(Sres[3]));
 				break;
 
 			case 4:
-				SStatus = GetRealSmsStatus(Sres[4]);
-				ars.setStatus(SStatus);
+				ars.setStatus(GetRealSmsStatus(Sres[4]));
 				break;
 
 			case 5:
-				SQuantityOfSms = Sres[5];
-				ars.setQuantityOfSms(SQuantityOfSms);
+				ars.setQuantityOfSms(Sres[5]);
 				break;
 
 			case 6:
-				SChargeAmount = Sres[6];
-				ars.setChargeAmount(SChargeAmount);
+				ars.setChargeAmount(Sres[6]);
 				break;
 
 			case 7: 
-				SChargeAmount = Sres[7];
-				ars.setRealStatus(SChargeAmount);
+				ars.setRealStatus(Sres[7]);
 				break;	
 				
 			}
@@ -1285,8 +1250,7 @@ public class Main_Send_Sms extends Activity {
 
 			for (int i = 0; i < LAllRecipentSent.size(); i++) {
 
-				AllRecipentsSent ars = new AllRecipentsSent();
-				ars = GetSmsStatusForRefresh(LAllRecipentSent.get(i).getSmsId());
+				AllRecipentsSent ars = GetSmsStatusForRefresh(LAllRecipentSent.get(i).getSmsId());
 
 				ars.setName(LAllRecipentSent.get(i).getName());
 
