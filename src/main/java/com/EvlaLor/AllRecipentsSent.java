@@ -15,7 +15,7 @@ public class AllRecipentsSent {
 	public void setDestination(String ss){
 		SDestination = ss;
 	}
-	public void setDelivaryDate(String ss){
+	public void setDeliveryDate(String ss){
 		SDeliveryDate = ss;
 	}
 	public void setStatus(String ss){
@@ -40,7 +40,7 @@ public class AllRecipentsSent {
 	public String getSendDate(){
 		return SSendDate;
 	}
-	public String getDEstination(){
+	public String getDestination(){
 		return SDestination;
 	}
 	public String getDeliveryDate(){
@@ -68,7 +68,7 @@ public class AllRecipentsSent {
 		System.out.println("Printing ars values:");
 		System.out.println("id= "+getSmsId());
 		System.out.println("send date= "+getSendDate());
-		System.out.println("Destination= "+getDEstination());
+		System.out.println("Destination= "+getDestination());
 		System.out.println("Delivary date= "+getDeliveryDate());
 		System.out.println("status= "+getStatus());
 		System.out.println("quantity of sms= "+getQuantityOfSms());
@@ -83,8 +83,8 @@ public class AllRecipentsSent {
 	public void SetValuesFromARS(AllRecipentsSent ars){
 		this.setSmsId(ars.getSmsId());
 		this.setSendDate(ars.getSendDate());
-		this.setDestination(ars.getDEstination());
-		this.setDelivaryDate(ars.getDeliveryDate());
+		this.setDestination(ars.getDestination());
+		this.setDeliveryDate(ars.getDeliveryDate());
 		this.setStatus(ars.getStatus());
 		this.setQuantityOfSms(ars.getQuantityOfSms());
 		this.setChargeAmount(ars.getChargeAmount());

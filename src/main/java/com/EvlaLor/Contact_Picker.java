@@ -66,18 +66,18 @@ public class Contact_Picker extends Activity {
 			{
 			    public boolean onKey(View v, int keyCode, KeyEvent event)
 			    {
-			        boolean myboolean = true;
+			        boolean handled = true;
 			        switch (keyCode)
 			        {
 			            case KeyEvent.KEYCODE_ENTER:
 			            	SearchContacts(); 
-			            	myboolean = true; 
+			            	handled = true; 
 			            	break; 
 			            default:
-			            	myboolean = false; 
+			            	handled = false; 
 			            	break;
 			        }
-			        return myboolean;
+			        return handled;
 			    }
 
 			});
@@ -491,4 +491,4 @@ public class Contact_Picker extends Activity {
 			tableLayoutAllContacts.removeAllViews();
 		}
 		
-} //Main Activity
+} //Contact_Picker

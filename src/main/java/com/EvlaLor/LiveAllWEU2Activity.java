@@ -139,9 +139,9 @@ public class LiveAllWEU2Activity extends Activity {
        private View.OnClickListener btnListenerForgotPassword = new View.OnClickListener() {
         public void onClick(View v) {
            
-        	Uri uriRegisterUrl = Uri.parse(SForgotPasswordUrl);
+        	Uri uriForgotPasswordUrl = Uri.parse(SForgotPasswordUrl);
 
-    	    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriRegisterUrl);
+    	    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriForgotPasswordUrl);
     	    
     	    startActivity(launchBrowser);
     		 
@@ -152,9 +152,9 @@ public class LiveAllWEU2Activity extends Activity {
       private View.OnClickListener btnListenerVisitHomeUrl = new View.OnClickListener() {
         public void onClick(View v) {
            
-        	Uri uriRegisterUrl = Uri.parse(SHomeUrl);
+        	Uri uriHomeUrl = Uri.parse(SHomeUrl);
 
-    	    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriRegisterUrl);
+    	    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriHomeUrl);
     	    
     	    startActivity(launchBrowser);
     		 

@@ -757,7 +757,7 @@ public class Main_Send_Sms extends Activity {
 				ars.setDestination(Sres[2]);
 				break;
 			case 3:
-				ars.setDelivaryDate(GetNormalDateTime(Sres[3]));
+				ars.setDeliveryDate(GetNormalDateTime(Sres[3]));
 				break;
 
 			case 4:
@@ -1012,7 +1012,7 @@ public class Main_Send_Sms extends Activity {
 				ars.setDestination(Sres[2]);
 				break;
 			case 3:
-				ars.setDelivaryDate(GetNormalDateTime(Sres[3]));
+				ars.setDeliveryDate(GetNormalDateTime(Sres[3]));
 				break;
 
 			case 4:
@@ -1059,7 +1059,7 @@ public class Main_Send_Sms extends Activity {
 			// make a view for mobile number
 			TextView TxtVwDest = new TextView(this);
 			TxtVwDest.setId(TxtVwNumberBeginId + i);
-			TxtVwDest.setText(LAllRecipentSent.get(i).getDEstination());
+			TxtVwDest.setText(LAllRecipentSent.get(i).getDestination());
 			System.out.println("i get text of view for dest "
 					+ TxtVwDest.getText().toString());
 			TxtVwDest.setTextColor(Color.BLACK);
@@ -1076,7 +1076,7 @@ public class Main_Send_Sms extends Activity {
 			TxtVwName.setId(TxtVwNameBeginId + i);
 			String SName = LAllRecipentSent.get(i).getName();
 			if (SName.equals("")) {
-				SName = LAllRecipentSent.get(i).getDEstination();
+				SName = LAllRecipentSent.get(i).getDestination();
 			}
 			TxtVwName.setText(SName);
 			System.out.println("i get text of view for name "
@@ -1159,7 +1159,7 @@ public class Main_Send_Sms extends Activity {
 		TxtVwSmsSendDate.setText(ars.getSendDate());
 
 		TextView TxtVwDestination = (TextView) findViewById(R.id.textViewSmsDestination);
-		TxtVwDestination.setText(ars.getDEstination());
+		TxtVwDestination.setText(ars.getDestination());
 
 		TextView TxtVwDeliveryDate = (TextView) findViewById(R.id.textViewDeliveryDate);
 		TxtVwDeliveryDate.setText(ars.getDeliveryDate());
